@@ -280,7 +280,7 @@ public class GameStorage
     	scores[0][1]=score[1];
       }else{
     scores[scores.length-1][0]=score[0];
-        scores[scores.length-1][1]=score[1]+"0";
+        scores[scores.length-1][1]=score[1];
         System.out.println("in data:"+scores[scores.length-1][1]);
       }for(int j=0;j<scores.length-1;j++)
       {
