@@ -10,8 +10,8 @@ public class ExitTest
   {
     Phone.start();
     Phone.press(Phone.UP);
-    Phone.press(Phone.FIRE);
-    // The emulator shows its launcher once the MIDlet is destroyed.
+    // FIRE on Exit destroys the MIDlet, after which there is no display to release the key on.
+    Phone.display().keyPressed(Phone.FIRE);
     for(int i=0;i<100 && MIDletBridge.getCurrentMIDlet() instanceof Masterofsushi;i++)
     {
       Thread.sleep(50);
