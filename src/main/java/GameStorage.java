@@ -260,6 +260,7 @@ public class GameStorage
           catch(Exception ex2){}
         }
       }
+      recordstore.closeRecordStore();
     } catch(Exception ex)
       {
     	System.out.println("score load err:"+ex);
@@ -330,6 +331,7 @@ public class GameStorage
             baoutputstream.close();
           }catch(Exception ex2){}
         }
+          recordstore.closeRecordStore();
       }catch(Exception ex)
     {
         System.out.println("save rms err:"+ex);
@@ -349,8 +351,8 @@ public class GameStorage
     boolean s1=false;
     String str1;
     String temp;
-    // A single read takes at most 1000 bytes, so longer files are cut. The unused zero bytes
-    // decode to char 0, which trim removes.
+    // At most 1000 bytes are read, so longer files are cut. The unused zero bytes decode to char
+    // 0, which trim removes.
     byte[] mtbs=new byte[1000];
     // entries start as null, so each line begins with "null" and is cut off below
     String[] mt=new String[19];
@@ -358,7 +360,8 @@ public class GameStorage
     try
     {
       InputStream iStream=getClass().getResourceAsStream("/txt/"+language+"menu.txt");
-      iStream.read(mtbs);
+      int n=0,k;
+      while((k=iStream.read(mtbs,n,mtbs.length-n))>0) n+=k;
       str1=decodeUtf8(mtbs).trim();
       iStream.close();
       
@@ -391,12 +394,12 @@ public class GameStorage
         }
       }
       
-      // Drops the leading "null". With fewer than 19 entries this throws at the first empty one
-      // and later entries stay null. More than 19 pairs throws in the loop above, so every entry
-      // keeps its "null" prefix.
+      // Drops the leading "null", and an empty pair gives an empty entry. With fewer than 19
+      // entries this throws at the first missing one and later entries stay null. More than 19
+      // pairs throws in the loop above, so every entry keeps its "null" prefix.
       for(int i=0;i<mt.length;i++)
       {
-        mt[i]=mt[i].substring(4,mt[i].length());
+        mt[i]=mt[i]==null&&i<lineIndex?"":mt[i].substring(4,mt[i].length());
         System.out.println("return:"+mt[i]);
       }
     }
@@ -422,7 +425,8 @@ public class GameStorage
     try
     {
       InputStream iStream=getClass().getResourceAsStream("/txt/"+language+"help1.txt");
-      iStream.read(mtbs);
+      int n=0,k;
+      while((k=iStream.read(mtbs,n,mtbs.length-n))>0) n+=k;
       
       str1=decodeUtf8(mtbs).trim();
       iStream.close();
@@ -457,7 +461,7 @@ public class GameStorage
       
       for(int i=0;i<mt.length;i++)
       {
-        mt[i]=mt[i].substring(4,mt[i].length());
+        mt[i]=mt[i]==null&&i<lineIndex?"":mt[i].substring(4,mt[i].length());
         System.out.println("return:"+mt[i]);
       }
     }
@@ -480,7 +484,8 @@ public class GameStorage
     try
     {
       InputStream iStream=getClass().getResourceAsStream("/txt/"+language+"help2.txt");
-      iStream.read(mtbs);
+      int n=0,k;
+      while((k=iStream.read(mtbs,n,mtbs.length-n))>0) n+=k;
       
       str1=decodeUtf8(mtbs).trim();
       iStream.close();
@@ -516,7 +521,7 @@ public class GameStorage
       
       for(int i=0;i<mt.length;i++)
       {
-        mt[i]=mt[i].substring(4,mt[i].length());
+        mt[i]=mt[i]==null&&i<lineIndex?"":mt[i].substring(4,mt[i].length());
         System.out.println("return:"+mt[i]);
       }
     }
@@ -541,7 +546,8 @@ public class GameStorage
     try
     {
       InputStream iStream=getClass().getResourceAsStream("/txt/"+language+"about.txt");
-      iStream.read(mtbs);
+      int n=0,k;
+      while((k=iStream.read(mtbs,n,mtbs.length-n))>0) n+=k;
       
       str1=decodeUtf8(mtbs).trim();
       iStream.close();
@@ -576,7 +582,7 @@ public class GameStorage
       
       for(int i=0;i<mt.length;i++)
       {
-        mt[i]=mt[i].substring(4,mt[i].length());
+        mt[i]=mt[i]==null&&i<lineIndex?"":mt[i].substring(4,mt[i].length());
         System.out.println("return:"+mt[i]);
       }
     }
@@ -600,7 +606,8 @@ public class GameStorage
     try
     {
       InputStream iStream=getClass().getResourceAsStream("/txt/"+language+"tuto.txt");
-      iStream.read(mtbs);
+      int n=0,k;
+      while((k=iStream.read(mtbs,n,mtbs.length-n))>0) n+=k;
       
       str1=decodeUtf8(mtbs).trim();
       iStream.close();
@@ -634,7 +641,7 @@ public class GameStorage
       
       for(int i=0;i<mt.length;i++)
       {
-        mt[i]=mt[i].substring(4,mt[i].length());
+        mt[i]=mt[i]==null&&i<lineIndex?"":mt[i].substring(4,mt[i].length());
       }
     }
     catch(Exception e)
@@ -665,7 +672,8 @@ public class GameStorage
     try
     {
       InputStream iStream=getClass().getResourceAsStream("/setting.txt");
-      iStream.read(mtbs);
+      int n=0,k;
+      while((k=iStream.read(mtbs,n,mtbs.length-n))>0) n+=k;
       
       str1=decodeUtf8(mtbs).trim();
       iStream.close();
@@ -789,11 +797,11 @@ public class GameStorage
    
     if (value >= 128)  
    {  
+    // A sequence cut off by the end of the array is dropped.
+    if (i + (value < 224 ? 1 : 2) >= length) break;
     // For example, bytes C3 A9 give ((0xC3 & 0x1F) << 6) | (0xA9 & 0x3F) = 0xC0 | 0x29 = 0xE9.
     if (value < 224) // Two byte char  
    {  
-    // A lead byte whose continuation bytes lie past the end of the array throws
-    // ArrayIndexOutOfBoundsException.
     value = ((value & 0x1F) << 6) | (input[++i] & 0x3F);  
     }  
     else // Three byte char  

@@ -36,7 +36,8 @@ public class ImageBank {
 
         try {
             url = getClass().getResourceAsStream(str);
-            url.read(dat);
+            int n = 0, k;
+            while ((k = url.read(dat, n, size - n)) > 0) n += k;
             url.close();
             url = null;
         } catch (Exception ex) {

@@ -58,9 +58,10 @@ implements PlayerListener
       synchronized (this) {
         System.out.println(new StringBuffer().append("play sound midi:").append(paramInt).toString());
         stopPlayer();
-        // Players 3 and 7 are rebuilt on each call so they play from the beginning. The others are
-        // only stopped, so a replay resumes where stop left off.
+        // Players 3 and 7 are closed and rebuilt on each call so they play from the beginning. The
+        // others are only stopped, so a replay resumes where stop left off.
         if ((paramInt == 3) || (paramInt == 7)) {
+          if (this.players[paramInt] != null) this.players[paramInt].close();
           this.players[paramInt] = createPlayer(new StringBuffer().append("/sb/").append(paramInt).append(".mid").toString(), "audio/midi", 1);
         }
         this.currentPlayer = this.players[paramInt];

@@ -58,7 +58,8 @@ public class SoundBank
       // Allocated before reading, so a missing resource returns a zero-filled array of this size
       // rather than null.
       arrayOfByte = new byte[paramInt];
-      localInputStream.read(arrayOfByte, 0, paramInt);
+      int i = 0, j;
+      while ((j = localInputStream.read(arrayOfByte, i, paramInt - i)) > 0) i += j;
       localInputStream.close();
     }
     catch (Exception localException) {

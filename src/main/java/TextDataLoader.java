@@ -122,13 +122,13 @@ implements Runnable
   {
     try
     {
-      // Only the first read fills this buffer, and at most 8000 bytes of the file are used. The
-      // whole buffer is decoded, so unfilled bytes become NUL characters. They are kept only if
-      // they fall inside an open '|' pair.
+      // At most 8000 bytes of the file are used. The whole buffer is decoded, so unfilled bytes
+      // become NUL characters. They are kept only if they fall inside an open '|' pair.
       byte[] arrayOfByte = new byte[8000];
       // A missing resource gives a null stream, and the read below then throws.
       InputStream localInputStream = getClass().getResourceAsStream(new StringBuffer().append("/txt/").append(this.filePrefix).append("txt.txt").toString());
-      localInputStream.read(arrayOfByte);
+      int j = 0, k;
+      while ((k = localInputStream.read(arrayOfByte, j, arrayOfByte.length - j)) > 0) j += k;
       String localObject = decodeUtf8(arrayOfByte);
       localInputStream.close();
       Object localObject2 = null;
@@ -161,11 +161,10 @@ implements Runnable
           }
       Object localObject3 = null;
       System.gc();
-      // An empty pair "||" leaves its slot null, so substring throws. Every field from that index
-      // on then keeps its initial value.
       for (int i = 0; i < playScore; i++) {
-          // drop the leading "null" left by appending to an unset entry
-          arrayOfString[i] = arrayOfString[i].substring(4, arrayOfString[i].length());
+          // drop the leading "null" left by appending to an unset entry; an empty pair "||" leaves
+          // its slot null and gives an empty entry
+          arrayOfString[i] = arrayOfString[i] == null ? "" : arrayOfString[i].substring(4, arrayOfString[i].length());
           // Entry index maps to a field by fixed position, and grouped arrays take consecutive
           // indices. For example, entry 63 goes to hudLines[2] (63 - 61). Adding or removing an
           // entry in the file shifts every later field.
@@ -302,8 +301,8 @@ implements Runnable
     }
     catch (Exception localUnsupportedEncodingException)
     {
-      // Any failure is only printed, and run returns normally. This covers a missing file, too
-      // many entries, an empty pair or a cut-off multi-byte sequence.
+      // Any failure is only printed, and run returns normally. This covers a missing file and too
+      // many entries.
       System.out.println(new StringBuffer().append("file load err:").append(localUnsupportedEncodingException).toString());
     }
   }
@@ -320,13 +319,14 @@ implements Runnable
             // padding, pass through as one character each.
             int c = data[pos++] & 0xFF;
             if (c >= 128) {
+                // A sequence cut off by the end of the array is dropped.
+                if (pos + (c < 0xE0 ? 1 : 2) > length) break;
                 // Any lead byte below 0xE0 is read as a two-byte sequence. For example, C3 A9
                 // gives ((0xC3 & 0x1F) << 6) | (0xA9 & 0x3F) = 0xE9.
                 if (c < 0xE0) {
                     c = ((c & 0x1F) << 6) | (data[pos++] & 0x3F);
                 } else {
-                    // Lead bytes from 0xE0 up take two continuation bytes. A sequence cut off by
-                    // the end of the array throws ArrayIndexOutOfBoundsException.
+                    // Lead bytes from 0xE0 up take two continuation bytes.
                     c = ((c & 0x0F) << 12) | ((data[pos++] & 0x3F) << 6) | (data[pos++] & 0x3F);
                     // EF BB BF decodes to 0xFEFF and is dropped wherever it appears, not only at
                     // the start.
