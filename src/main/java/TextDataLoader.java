@@ -113,9 +113,9 @@ implements Runnable
   /**
    * The prefix goes before "txt.txt" under /txt/, so a prefix of "en" reads /txt/entxt.txt.
    */
-  public TextDataLoader(String paramString)
+  public TextDataLoader(String prefix)
   {
-    this.filePrefix = paramString;
+    this.filePrefix = prefix;
   }
 
   public void run()
@@ -124,186 +124,182 @@ implements Runnable
     {
       // At most 8000 bytes of the file are used. The whole buffer is decoded, so unfilled bytes
       // become NUL characters. They are kept only if they fall inside an open '|' pair.
-      byte[] arrayOfByte = new byte[8000];
+      byte[] buffer = new byte[8000];
       // A missing resource gives a null stream, and the read below then throws.
-      InputStream localInputStream = getClass().getResourceAsStream(new StringBuffer().append("/txt/").append(this.filePrefix).append("txt.txt").toString());
+      InputStream in = getClass().getResourceAsStream("/txt/" + this.filePrefix + "txt.txt");
       int j = 0, k;
-      while ((k = localInputStream.read(arrayOfByte, j, arrayOfByte.length - j)) > 0) j += k;
-      String localObject = decodeUtf8(arrayOfByte);
-      localInputStream.close();
-      Object localObject2 = null;
+      while ((k = in.read(buffer, j, buffer.length - j)) > 0) j += k;
+      String text = decodeUtf8(buffer);
+      in.close();
       // Holds up to 180 entries. A 181st closing '|' throws out of bounds before any field is
       // assigned. Entries 178 and 179 are parsed but go to no field.
-      String[] arrayOfString = new String[180];
+      String[] entries = new String[180];
       // Number of closed pairs so far, and also the slot the open pair appends to.
-      int playScore = 0;
-      int playLevel = 0;
+      int entryCount = 0;
       // 1 between an opening and closing '|', 0 otherwise. Text outside pairs is dropped, so
       // newlines or other separators can sit between entries.
-      int MENU = 0;
+      int inPair = 0;
       // text between a pair of '|' marks forms one entry
-      for (int i = 0; i < ((String)localObject).length(); i++)
+      for (int i = 0; i < text.length(); i++)
         {
-            String timeText = ((String)localObject).substring(i, i + 1);
-            if (timeText.equals("|")) {
-                if (MENU == 0) {
-                    MENU = 1;
+            String ch = text.substring(i, i + 1);
+            if (ch.equals("|")) {
+                if (inPair == 0) {
+                    inPair = 1;
                   } else {
-                    MENU = 0;
-                    playLevel = 0;
-                    playScore++;
+                    inPair = 0;
+                    entryCount++;
                   }
-              } else if (MENU == 1) {
+              } else if (inPair == 1) {
                 // Appending to a null slot first writes the four characters "null", which the
                 // second loop strips.
-                arrayOfString[playScore] = new StringBuffer().append(arrayOfString[playScore]).append(timeText).toString();
+                entries[entryCount] = entries[entryCount] + ch;
               }
           }
-      Object localObject3 = null;
       System.gc();
-      for (int i = 0; i < playScore; i++) {
+      for (int i = 0; i < entryCount; i++) {
           // drop the leading "null" left by appending to an unset entry; an empty pair "||" leaves
           // its slot null and gives an empty entry
-          arrayOfString[i] = arrayOfString[i] == null ? "" : arrayOfString[i].substring(4, arrayOfString[i].length());
+          entries[i] = entries[i] == null ? "" : entries[i].substring(4, entries[i].length());
           // Entry index maps to a field by fixed position, and grouped arrays take consecutive
           // indices. For example, entry 63 goes to hudLines[2] (63 - 61). Adding or removing an
           // entry in the file shifts every later field.
           if (i == 0) {
-              this.title = arrayOfString[i];
+              this.title = entries[i];
             } else if (i == 1) {
-              this.subtitle = arrayOfString[i];
+              this.subtitle = entries[i];
             } else if ((i == 2) || (i == 3) || (i == 4)) {
-            this.introLines[(i - 2)] = arrayOfString[i];
+            this.introLines[(i - 2)] = entries[i];
           } else if ((i == 5) || (i == 6) || (i == 7)) {
-            this.helpLines[(i - 5)] = arrayOfString[i];
+            this.helpLines[(i - 5)] = entries[i];
           } else if (i == 8) {
-            this.menuTitle = arrayOfString[i];
+            this.menuTitle = entries[i];
           } else if (i == 9) {
-            this.optionsTitle = arrayOfString[i];
+            this.optionsTitle = entries[i];
           } else if (i == 10) {
-            this.creditsTitle = arrayOfString[i];
+            this.creditsTitle = entries[i];
           } else if (i == 11) {
-            this.pauseText = arrayOfString[i];
+            this.pauseText = entries[i];
           } else if (i == 12) {
-            this.gameOverText = arrayOfString[i];
+            this.gameOverText = entries[i];
           } else if (i == 13) {
-            this.winText = arrayOfString[i];
+            this.winText = entries[i];
           } else if (i == 14) {
-            this.loseText = arrayOfString[i];
+            this.loseText = entries[i];
           } else if (i == 15) {
-            this.levelText = arrayOfString[i];
+            this.levelText = entries[i];
           } else if (i == 16) {
-            this.scoreText = arrayOfString[i];
+            this.scoreText = entries[i];
           } else if (i == 17) {
-            this.timeText = arrayOfString[i];
+            this.timeText = entries[i];
           } else if (i == 18) {
-            this.hintText = arrayOfString[i];
+            this.hintText = entries[i];
           } else if (i == 19) {
-            this.buttonText = arrayOfString[i];
+            this.buttonText = entries[i];
           } else if ((i == 20) || (i == 21) || (i == 22)) {
-            this.menuItems[(i - 20)] = arrayOfString[i];
+            this.menuItems[(i - 20)] = entries[i];
           } else if ((i == 23) || (i == 24)) {
-            this.dialogLines[(i - 23)] = arrayOfString[i];
+            this.dialogLines[(i - 23)] = entries[i];
           } else if ((i == 25) || (i == 26)) {
-            this.warningLines[(i - 25)] = arrayOfString[i];
+            this.warningLines[(i - 25)] = entries[i];
           } else if ((i == 27) || (i == 28)) {
-            this.tipLines[(i - 27)] = arrayOfString[i];
+            this.tipLines[(i - 27)] = entries[i];
           } else if ((i == 29) || (i == 30) || (i == 31)) {
-            this.storyLines[(i - 29)] = arrayOfString[i];
+            this.storyLines[(i - 29)] = entries[i];
           } else if ((i == 32) || (i == 33) || (i == 34)) {
-            this.statLines[(i - 32)] = arrayOfString[i];
+            this.statLines[(i - 32)] = entries[i];
           } else if ((i == 35) || (i == 36)) {
-            this.quoteLines[(i - 35)] = arrayOfString[i];
+            this.quoteLines[(i - 35)] = entries[i];
           } else if ((i == 37) || (i == 38)) {
-            this.labelLines[(i - 37)] = arrayOfString[i];
+            this.labelLines[(i - 37)] = entries[i];
           } else if ((i == 39) || (i == 40)) {
-            this.errorLines[(i - 39)] = arrayOfString[i];
+            this.errorLines[(i - 39)] = entries[i];
           } else if ((i == 41) || (i == 42) || (i == 43)) {
-            this.footerLines[(i - 41)] = arrayOfString[i];
+            this.footerLines[(i - 41)] = entries[i];
           } else if ((i == 44) || (i == 45) || (i == 46)) {
-            this.captionLines[(i - 44)] = arrayOfString[i];
+            this.captionLines[(i - 44)] = entries[i];
           } else if ((i == 47) || (i == 48) || (i == 49)) {
-            this.messageLines[(i - 47)] = arrayOfString[i];
+            this.messageLines[(i - 47)] = entries[i];
           } else if (i == 50) {
-            this.scoreLabel = arrayOfString[i];
+            this.scoreLabel = entries[i];
           } else if (i == 51) {
-            this.levelLabel = arrayOfString[i];
+            this.levelLabel = entries[i];
           } else if (i == 52) {
-            this.backLabel = arrayOfString[i];
+            this.backLabel = entries[i];
           } else if (i == 53) {
-            this.startLabel = arrayOfString[i];
+            this.startLabel = entries[i];
           } else if (i == 54) {
-            this.exitLabel = arrayOfString[i];
+            this.exitLabel = entries[i];
           } else if (i == 55) {
-            this.continueLabel = arrayOfString[i];
+            this.continueLabel = entries[i];
           } else if (i == 56) {
-            this.retryLabel = arrayOfString[i];
+            this.retryLabel = entries[i];
           } else if (i == 57) {
-            this.nextLabel = arrayOfString[i];
+            this.nextLabel = entries[i];
           } else if (i == 58) {
-            this.okLabel = arrayOfString[i];
+            this.okLabel = entries[i];
           } else if (i == 59) {
-            this.cancelLabel = arrayOfString[i];
+            this.cancelLabel = entries[i];
           } else if (i == 60) {
-            this.helpLabel = arrayOfString[i];
+            this.helpLabel = entries[i];
           } else if ((i == 61) || (i == 62) || (i == 63) || (i == 64) || (i == 65) || (i == 66) || (i == 67) || (i == 68) || (i == 69) || (i == 70) || (i == 71)) {
-            this.hudLines[(i - 61)] = arrayOfString[i];
+            this.hudLines[(i - 61)] = entries[i];
           } else if ((i == 72) || (i == 73)) {
-            this.aboutLines[(i - 72)] = arrayOfString[i];
+            this.aboutLines[(i - 72)] = entries[i];
           } else if ((i == 74) || (i == 75)) {
-            this.keyLines[(i - 74)] = arrayOfString[i];
+            this.keyLines[(i - 74)] = entries[i];
           } else if ((i == 76) || (i == 77)) {
-            this.separatorLines[(i - 76)] = arrayOfString[i];
+            this.separatorLines[(i - 76)] = entries[i];
           } else if ((i == 78) || (i == 79)) {
-            this.unitLines[(i - 78)] = arrayOfString[i];
+            this.unitLines[(i - 78)] = entries[i];
           } else if ((i == 80) || (i == 81)) {
-            this.soundLines[(i - 80)] = arrayOfString[i];
+            this.soundLines[(i - 80)] = entries[i];
           } else if ((i == 82) || (i == 83)) {
-            this.musicLines[(i - 82)] = arrayOfString[i];
+            this.musicLines[(i - 82)] = entries[i];
           } else if (i == 84) {
-            this.versionText = arrayOfString[i];
+            this.versionText = entries[i];
           } else if ((i == 85) || (i == 86) || (i == 87) || (i == 88) || (i == 89) || (i == 90)) {
-            this.enemyLines[(i - 85)] = arrayOfString[i];
+            this.enemyLines[(i - 85)] = entries[i];
           } else if ((i == 91) || (i == 92) || (i == 93) || (i == 94) || (i == 95) || (i == 96)) {
-            this.itemLines[(i - 91)] = arrayOfString[i];
+            this.itemLines[(i - 91)] = entries[i];
           } else if (i == 97) {
-            this.loadingText = arrayOfString[i];
+            this.loadingText = entries[i];
           } else if ((i == 98) || (i == 99) || (i == 100) || (i == 101) || (i == 102) || (i == 103) || (i == 104)) {
-            this.stageLines[(i - 98)] = arrayOfString[i];
+            this.stageLines[(i - 98)] = entries[i];
           } else if ((i == 105) || (i == 106) || (i == 107) || (i == 108) || (i == 109)) {
-            this.spacerLines[(i - 105)] = arrayOfString[i];
+            this.spacerLines[(i - 105)] = entries[i];
           } else if ((i == 110) || (i == 111) || (i == 112) || (i == 113) || (i == 114) || (i == 115)) {
-            this.weaponLines[(i - 110)] = arrayOfString[i];
+            this.weaponLines[(i - 110)] = entries[i];
           } else if ((i == 116) || (i == 117) || (i == 118) || (i == 119) || (i == 120) || (i == 121)) {
-            this.towerLines[(i - 116)] = arrayOfString[i];
+            this.towerLines[(i - 116)] = entries[i];
           } else if ((i == 122) || (i == 123) || (i == 124) || (i == 125)) {
-            this.bossLines[(i - 122)] = arrayOfString[i];
+            this.bossLines[(i - 122)] = entries[i];
           } else if ((i == 126) || (i == 127) || (i == 128) || (i == 129) || (i == 130) || (i == 131)) {
-            this.npcLines[(i - 126)] = arrayOfString[i];
+            this.npcLines[(i - 126)] = entries[i];
           } else if ((i == 132) || (i == 133) || (i == 134) || (i == 135) || (i == 136) || (i == 137)) {
-            this.shopLines[(i - 132)] = arrayOfString[i];
+            this.shopLines[(i - 132)] = entries[i];
           } else if ((i == 138) || (i == 139) || (i == 140) || (i == 141) || (i == 142) || (i == 143)) {
-            this.questLines[(i - 138)] = arrayOfString[i];
+            this.questLines[(i - 138)] = entries[i];
           } else if ((i == 144) || (i == 145) || (i == 146) || (i == 147) || (i == 148) || (i == 149)) {
-            this.mapLines[(i - 144)] = arrayOfString[i];
+            this.mapLines[(i - 144)] = entries[i];
           } else if ((i == 150) || (i == 151) || (i == 152) || (i == 153) || (i == 154) || (i == 155)) {
-            this.skillLines[(i - 150)] = arrayOfString[i];
+            this.skillLines[(i - 150)] = entries[i];
           } else if ((i == 156) || (i == 157) || (i == 158) || (i == 159) || (i == 160) || (i == 161)) {
-            this.rankLines[(i - 156)] = arrayOfString[i];
+            this.rankLines[(i - 156)] = entries[i];
           } else if ((i == 162) || (i == 163) || (i == 164) || (i == 165) || (i == 166) || (i == 167)) {
-            this.potionLines[(i - 162)] = arrayOfString[i];
+            this.potionLines[(i - 162)] = entries[i];
           } else if ((i == 168) || (i == 169) || (i == 170) || (i == 171) || (i == 172) || (i == 173)) {
-            this.trapLines[(i - 168)] = arrayOfString[i];
+            this.trapLines[(i - 168)] = entries[i];
           } else if ((i == 174) || (i == 175) || (i == 176) || (i == 177)) {
-            this.extraLines[(i - 174)] = arrayOfString[i];
+            this.extraLines[(i - 174)] = entries[i];
           }
         }
     }
-    catch (Exception localUnsupportedEncodingException)
+    catch (Exception e)
     {
       // Any failure is only printed, and run returns normally. This covers a missing file and too
       // many entries.
-      System.out.println(new StringBuffer().append("file load err:").append(localUnsupportedEncodingException).toString());
+      System.out.println("file load err:" + e);
     }
   }
 
