@@ -16,25 +16,24 @@ implements PlayerListener
 
   private int currentIndex = 0;
 
-  public MidiPlayer(int paramInt)
+  public MidiPlayer(int mode)
   {
-    String str = "audio/midi";
     for (int i = 0; i < this.players.length; i++)
-      if (paramInt == 0)
+      if (mode == 0)
       {
         // In mode 0 these indices load AMR files. Every other index, and every index in other
         // modes, loads MIDI. SoundThread uses the same rule.
         if ((i == 1) || (i == 2) || (i == 5) || (i == 6) || (i == 8) || (i == 9) || (i == 10))
         {
-          this.players[i] = createPlayer(new StringBuffer().append("/sb/").append(i).append(".amr").toString(), "audio/amr", 1);
+          this.players[i] = createPlayer("/sb/" + i + ".amr", "audio/amr", 1);
         }
         else
         {
-          this.players[i] = createPlayer(new StringBuffer().append("/sb/").append(i).append(".mid").toString(), "audio/midi", 1);
+          this.players[i] = createPlayer("/sb/" + i + ".mid", "audio/midi", 1);
         }
       }
       else
-        this.players[i] = createPlayer(new StringBuffer().append("/sb/").append(i).append(".mid").toString(), "audio/midi", 1);
+        this.players[i] = createPlayer("/sb/" + i + ".mid", "audio/midi", 1);
   } 
   public void stopPlayer()
   {
@@ -42,45 +41,45 @@ implements PlayerListener
       try {
         this.currentPlayer.stop();
       }
-      catch (Exception localException) {
+      catch (Exception e) {
       }
       this.currentPlayer = null;
       System.gc();
     }
   }
 
-  public void playerUpdate(Player paramPlayer, String paramString, Object paramObject)
+  public void playerUpdate(Player player, String event, Object eventData)
   {
   }
-  public void playSound(int paramInt) {
+  public void playSound(int id) {
     try {
       // Serializes stopping and starting when several threads request sounds.
       synchronized (this) {
-        System.out.println(new StringBuffer().append("play sound midi:").append(paramInt).toString());
+        System.out.println("play sound midi:" + id);
         stopPlayer();
         // Players 3 and 7 are closed and rebuilt on each call so they play from the beginning. The
         // others are only stopped, so a replay resumes where stop left off.
-        if ((paramInt == 3) || (paramInt == 7)) {
-          if (this.players[paramInt] != null) this.players[paramInt].close();
-          this.players[paramInt] = createPlayer(new StringBuffer().append("/sb/").append(paramInt).append(".mid").toString(), "audio/midi", 1);
+        if ((id == 3) || (id == 7)) {
+          if (this.players[id] != null) this.players[id].close();
+          this.players[id] = createPlayer("/sb/" + id + ".mid", "audio/midi", 1);
         }
-        this.currentPlayer = this.players[paramInt];
+        this.currentPlayer = this.players[id];
         this.currentPlayer.start();
-        this.currentIndex = paramInt;
+        this.currentIndex = id;
       }
     }
-    catch (Exception localException) {
-      System.out.println(new StringBuffer().append("play sound err:").append(localException).toString());
+    catch (Exception e) {
+      System.out.println("play sound err:" + e);
     }
   }
-  private Player createPlayer(String paramString1, String paramString2, int paramInt) {
+  private Player createPlayer(String path, String type, int loops) {
     try {
       // Returns null on failure. Playing that slot later throws inside playSound's try, and the
       // error is only printed.
-      return Manager.createPlayer(getClass().getResourceAsStream(paramString1), paramString2);
+      return Manager.createPlayer(getClass().getResourceAsStream(path), type);
     }
-    catch (Exception localException) {
-      System.out.println(new StringBuffer().append("sound play err:").append(localException).toString());
+    catch (Exception e) {
+      System.out.println("sound play err:" + e);
     }return null;
   }
 }

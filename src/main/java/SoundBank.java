@@ -32,7 +32,7 @@ public class SoundBank
       this.sounds[13] = new Sound(readResource("/sb/12.ott", 30), 1);
       this.sounds[14] = new Sound(readResource("/sb/5.ott", 25), 1);
     }
-    catch (Exception localException) {
+    catch (Exception e) {
     }
   }
 
@@ -43,27 +43,27 @@ public class SoundBank
     this.currentSound = null;
   }
 
-  public void playSound(int paramInt) {
-    System.out.println(new StringBuffer().append("sound num:").append(paramInt).toString());
+  public void playSound(int id) {
+    System.out.println("sound num:" + id);
     stopSound();
     System.gc();
-    this.currentSound = this.sounds[paramInt];
+    this.currentSound = this.sounds[id];
     this.currentSound.play(1);
   }
 
-  public byte[] readResource(String paramString, int paramInt) {
-    byte[] arrayOfByte = null;
+  public byte[] readResource(String path, int size) {
+    byte[] data = null;
     try {
-      InputStream localInputStream = getClass().getResourceAsStream(paramString);
+      InputStream in = getClass().getResourceAsStream(path);
       // Allocated before reading, so a missing resource returns a zero-filled array of this size
       // rather than null.
-      arrayOfByte = new byte[paramInt];
+      data = new byte[size];
       int i = 0, j;
-      while ((j = localInputStream.read(arrayOfByte, i, paramInt - i)) > 0) i += j;
-      localInputStream.close();
+      while ((j = in.read(data, i, size - i)) > 0) i += j;
+      in.close();
     }
-    catch (Exception localException) {
+    catch (Exception e) {
     }
-    return arrayOfByte;
+    return data;
   }
 }

@@ -5,12 +5,12 @@ public class SoundPlayer
   private AudioClip currentClip;
   private AudioClip[] clips;
   
-  public SoundPlayer(int i)
+  public SoundPlayer(int count)
   {
     try
     {
       // Clip j comes from /sb/j.mmf, and if one fails it and every later slot stay null.
-      clips=new AudioClip[i];
+      clips=new AudioClip[count];
       for(int j=0; j < clips.length; j++)
       {
         clips[j]=new AudioClip(1, "/sb/"+j+".mmf");
@@ -22,7 +22,7 @@ public class SoundPlayer
     }
   }
   
-  public void playSound(int maxSound)
+  public void playSound(int id)
   {
     // Only one clip plays at a time, so the previous one is stopped first.
     if(currentClip != null)
@@ -31,12 +31,12 @@ public class SoundPlayer
     }
     try
     {
-      currentClip=clips[maxSound];
+      currentClip=clips[id];
       currentClip.play(1, 3);
     }
     catch(Exception ex)
     {
-      System.out.println("sound play err:"+maxSound);
+      System.out.println("sound play err:"+id);
     }
   }
   

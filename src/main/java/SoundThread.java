@@ -12,10 +12,10 @@ implements Runnable, PlayerListener
   private Player player;
   private int playMode = 0;
 
-  public SoundThread(int paramInt1, int paramInt2)
+  public SoundThread(int soundId, int playMode)
   {
-    this.soundId = paramInt1;
-    this.playMode = paramInt2;
+    this.soundId = soundId;
+    this.playMode = playMode;
   }
 
   public void stopPlayer() {
@@ -25,44 +25,43 @@ implements Runnable, PlayerListener
         // Closing releases the player's resources, which stop alone would keep.
         this.player.close();
       }
-      catch (Exception localException) {
+      catch (Exception e) {
       }
       this.player = null;
     }
   }
 
-  public void playerUpdate(Player paramPlayer, String paramString, Object paramObject)
+  public void playerUpdate(Player player, String event, Object eventData)
   {
   }
   public void run() {
-    String str = "audio/midi";
     if (this.playMode == 0) {
       if ((this.soundId == 1) || (this.soundId == 2) || (this.soundId == 5) || (this.soundId == 6) || (this.soundId == 8) || (this.soundId == 9) || (this.soundId == 10))
       {
-        playSound(new StringBuffer().append("/sb/").append(this.soundId).append(".amr").toString(), "audio/amr");
+        playSound("/sb/" + this.soundId + ".amr", "audio/amr");
       }
       else {
-        playSound(new StringBuffer().append("/sb/").append(this.soundId).append(".mid").toString(), "audio/midi");
+        playSound("/sb/" + this.soundId + ".mid", "audio/midi");
       }
-    }else playSound(new StringBuffer().append("/sb/").append(this.soundId).append(".mid").toString(), "audio/midi");
+    }else playSound("/sb/" + this.soundId + ".mid", "audio/midi");
   }
 
-  private void playSound(String paramString1, String paramString2)
+  private void playSound(String path, String type)
   {
-    System.out.println(new StringBuffer().append("sound play:").append(paramString1).toString());
-    startPlayer(paramString1, paramString2, 1);
+    System.out.println("sound play:" + path);
+    startPlayer(path, type, 1);
   } 
-  private void startPlayer(String paramString1, String paramString2, int paramInt) {
+  private void startPlayer(String path, String type, int loops) {
     try {
-      this.player = Manager.createPlayer(getClass().getResourceAsStream(paramString1), paramString2);
+      this.player = Manager.createPlayer(getClass().getResourceAsStream(path), type);
       // A loop count of 1 plays the sound once. Prefetching acquires resources before start, and
       // any failure is only printed.
-      this.player.setLoopCount(paramInt);
+      this.player.setLoopCount(loops);
       this.player.prefetch();
       System.out.println("Done with Prefetch, Calling Start");
       this.player.start();
-    } catch (Exception localException) {
-      System.out.println(new StringBuffer().append("sound play err:").append(localException).toString());
+    } catch (Exception e) {
+      System.out.println("sound play err:" + e);
     }
   }
 }
