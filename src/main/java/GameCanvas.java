@@ -211,7 +211,7 @@ public class GameCanvas extends Canvas implements Runnable
     }
     else if(cursor==3)
     {
-      storage.saveVibration(!soundOn);
+      storage.saveSoundEnabled(!soundOn);
       soundOn=storage.loadSoundEnabled();
       if(soundOn)
       {

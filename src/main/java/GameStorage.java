@@ -143,7 +143,7 @@ public class GameStorage
     }
   }
 
-  public void saveVibration(boolean on)
+  public void saveSoundEnabled(boolean on)
   {
     RecordStore recordstore=null;           
     try
