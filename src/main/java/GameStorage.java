@@ -273,7 +273,7 @@ public class GameStorage
   public void saveScore(String[] score)
   {
     String[][] scores=loadScores();
-    int i=0;  
+    int stored=0;  
     // Length 1 means no scores were stored, so the new score fills the only row.
     if(scores.length==1)
       {
@@ -291,19 +291,19 @@ public class GameStorage
         {
           if(Integer.parseInt(scores[j][1])<Integer.parseInt(scores[k][1]))
           {
-            String temps=scores[j][0];
-            String tempi=scores[j][1];
+            String tempName=scores[j][0];
+            String tempScore=scores[j][1];
             scores[j][0]=scores[k][0];
             scores[j][1]=scores[k][1];
-            scores[k][0]=temps;
-            scores[k][1]=tempi;
+            scores[k][0]=tempName;
+            scores[k][1]=tempScore;
           }
         }
       }
       try
       {
           RecordStore recordstore=RecordStore.openRecordStore("score2",true);
-          i=recordstore.getNumRecords();
+          stored=recordstore.getNumRecords();
           // Only the top five rows are written, so with five stored scores the lowest of the six
           // is dropped.
           for(int m=0;m<scores.length&&m<5;m++)
@@ -316,7 +316,7 @@ public class GameStorage
             byte[] data=baoutputstream.toByteArray();
             // Rows that already have a record are overwritten by ID. For example, three stored
             // plus one new sets IDs 1 to 3 and adds a fourth record.
-            if(m<=i-1)
+            if(m<=stored-1)
           {
               recordstore.setRecord(m+1,data,0,data.length);
           }else{
@@ -347,301 +347,286 @@ public class GameStorage
   public String[] loadMenu()
   {
     int lineIndex=0;
-    int lineTemp=0;
-    boolean s1=false;
-    String str1;
-    String temp;
+    boolean inPair=false;
+    String text;
+    String ch;
     // At most 1000 bytes are read, so longer files are cut. The unused zero bytes decode to char
     // 0, which trim removes.
-    byte[] mtbs=new byte[1000];
+    byte[] buffer=new byte[1000];
     // entries start as null, so each line begins with "null" and is cut off below
-    String[] mt=new String[19];
+    String[] entries=new String[19];
     
     try
     {
       InputStream iStream=getClass().getResourceAsStream("/txt/"+language+"menu.txt");
       int n=0,k;
-      while((k=iStream.read(mtbs,n,mtbs.length-n))>0) n+=k;
-      str1=decodeUtf8(mtbs).trim();
+      while((k=iStream.read(buffer,n,buffer.length-n))>0) n+=k;
+      text=decodeUtf8(buffer).trim();
       iStream.close();
       
-      temp=null;
+      ch=null;
       lineIndex=0;
-      lineTemp=0;
-      s1=false;
+      inPair=false;
       
       // Text between an opening and a closing '|' forms one entry, and each closing '|' moves on
       // to the next one. Characters outside a pair are skipped.
-      for(int tmp=0;tmp<str1.length();tmp++)
+      for(int pos=0;pos<text.length();pos++)
       {
-        temp=str1.substring(tmp,tmp+1);
-        if(temp.equals("|"))
+        ch=text.substring(pos,pos+1);
+        if(ch.equals("|"))
         {
-          if(s1==false)
+          if(inPair==false)
           {
-            s1=true;
+            inPair=true;
           }
           else
           {
-            s1=false;
-            lineTemp=0;
+            inPair=false;
             lineIndex++;
           }
         }
-        else if(s1==true)
+        else if(inPair==true)
         {
-          mt[lineIndex]=mt[lineIndex]+temp;
+          entries[lineIndex]=entries[lineIndex]+ch;
         }
       }
       
       // Drops the leading "null", and an empty pair gives an empty entry. With fewer than 19
       // entries this throws at the first missing one and later entries stay null. More than 19
       // pairs throws in the loop above, so every entry keeps its "null" prefix.
-      for(int i=0;i<mt.length;i++)
+      for(int i=0;i<entries.length;i++)
       {
-        mt[i]=mt[i]==null&&i<lineIndex?"":mt[i].substring(4,mt[i].length());
-        System.out.println("return:"+mt[i]);
+        entries[i]=entries[i]==null&&i<lineIndex?"":entries[i].substring(4,entries[i].length());
+        System.out.println("return:"+entries[i]);
       }
     }
     catch(Exception e)
     {
       System.out.println("file out"+e);
     }
-    return mt;
+    return entries;
   }
   
   public String[] loadFirstHelp()
   {
     int lineIndex=0;
-    int lineTemp=0;
-    boolean s1=false;
-    String str1;
-    String temp;
-    byte[] mtbs=new byte[2000];
+    boolean inPair=false;
+    String text;
+    String ch;
+    byte[] buffer=new byte[2000];
     // Same '|' format as loadMenu with exactly 3 entries, each stripped of its "null" prefix
     // below.
-    String[] mt=new String[3];
+    String[] entries=new String[3];
     
     try
     {
       InputStream iStream=getClass().getResourceAsStream("/txt/"+language+"help1.txt");
       int n=0,k;
-      while((k=iStream.read(mtbs,n,mtbs.length-n))>0) n+=k;
+      while((k=iStream.read(buffer,n,buffer.length-n))>0) n+=k;
       
-      str1=decodeUtf8(mtbs).trim();
+      text=decodeUtf8(buffer).trim();
       iStream.close();
       
-      temp=null;
+      ch=null;
       lineIndex=0;
-      lineTemp=0;
-      s1=false;
+      inPair=false;
       
-      for(int tmp=0;tmp<str1.length();tmp++)
+      for(int pos=0;pos<text.length();pos++)
       {
-        temp=str1.substring(tmp,tmp+1);
-        if(temp.equals("|"))
+        ch=text.substring(pos,pos+1);
+        if(ch.equals("|"))
         {
-          if(s1==false)
+          if(inPair==false)
           {
-            s1=true;
+            inPair=true;
           }
           else
           {
-            s1=false;
-            lineTemp=0;
+            inPair=false;
             lineIndex++;
           }
         }
-        else if(s1==true)
+        else if(inPair==true)
         {
-          mt[lineIndex]=mt[lineIndex]+temp;
+          entries[lineIndex]=entries[lineIndex]+ch;
         }
       }
       
       
-      for(int i=0;i<mt.length;i++)
+      for(int i=0;i<entries.length;i++)
       {
-        mt[i]=mt[i]==null&&i<lineIndex?"":mt[i].substring(4,mt[i].length());
-        System.out.println("return:"+mt[i]);
+        entries[i]=entries[i]==null&&i<lineIndex?"":entries[i].substring(4,entries[i].length());
+        System.out.println("return:"+entries[i]);
       }
     }
     catch(Exception e)
     { }
-    return mt;
+    return entries;
   }
   
   public String[] loadSecondHelp()
   {
     int lineIndex=0;
-    int lineTemp=0;
-    boolean s1=false;
-    String str1;
-    String temp;
-    byte[] mtbs=new byte[2000];
+    boolean inPair=false;
+    String text;
+    String ch;
+    byte[] buffer=new byte[2000];
     // Same '|' format as loadMenu with exactly 7 entries.
-    String[] mt=new String[7];
+    String[] entries=new String[7];
     
     try
     {
       InputStream iStream=getClass().getResourceAsStream("/txt/"+language+"help2.txt");
       int n=0,k;
-      while((k=iStream.read(mtbs,n,mtbs.length-n))>0) n+=k;
+      while((k=iStream.read(buffer,n,buffer.length-n))>0) n+=k;
       
-      str1=decodeUtf8(mtbs).trim();
+      text=decodeUtf8(buffer).trim();
       iStream.close();
       
-      temp=null;
+      ch=null;
       lineIndex=0;
-      lineTemp=0;
-      s1=false;
+      inPair=false;
       
-      for(int tmp=0;tmp<str1.length();tmp++)
+      for(int pos=0;pos<text.length();pos++)
       {
-        temp=str1.substring(tmp,tmp+1);
-        if(temp.equals("|"))
+        ch=text.substring(pos,pos+1);
+        if(ch.equals("|"))
         {
-          if(s1==false)
+          if(inPair==false)
           {
-            s1=true;
+            inPair=true;
           }
           else
           {
-            s1=false;
-            lineTemp=0;
+            inPair=false;
             lineIndex++;
           }
         }
-        else if(s1==true)
+        else if(inPair==true)
         {
-          mt[lineIndex]=mt[lineIndex]+temp;
+          entries[lineIndex]=entries[lineIndex]+ch;
           
         }
       }
       
       
-      for(int i=0;i<mt.length;i++)
+      for(int i=0;i<entries.length;i++)
       {
-        mt[i]=mt[i]==null&&i<lineIndex?"":mt[i].substring(4,mt[i].length());
-        System.out.println("return:"+mt[i]);
+        entries[i]=entries[i]==null&&i<lineIndex?"":entries[i].substring(4,entries[i].length());
+        System.out.println("return:"+entries[i]);
       }
     }
     
     catch(Exception e)
     { }
-    return mt;
+    return entries;
   }
   
   
    public String[] loadAbout()
   {
     int lineIndex=0;
-    int lineTemp=0;
-    boolean s1=false;
-    String str1;
-    String temp;
-    byte[] mtbs=new byte[1447];
+    boolean inPair=false;
+    String text;
+    String ch;
+    byte[] buffer=new byte[1447];
     // Same '|' format as loadMenu with exactly 5 entries, read from at most 1447 bytes.
-    String[] mt=new String[5];
+    String[] entries=new String[5];
     
     try
     {
       InputStream iStream=getClass().getResourceAsStream("/txt/"+language+"about.txt");
       int n=0,k;
-      while((k=iStream.read(mtbs,n,mtbs.length-n))>0) n+=k;
+      while((k=iStream.read(buffer,n,buffer.length-n))>0) n+=k;
       
-      str1=decodeUtf8(mtbs).trim();
+      text=decodeUtf8(buffer).trim();
       iStream.close();
       
-      temp=null;
+      ch=null;
       lineIndex=0;
-      lineTemp=0;
-      s1=false;
+      inPair=false;
       
-      for(int tmp=0;tmp<str1.length();tmp++)
+      for(int pos=0;pos<text.length();pos++)
       {
-        temp=str1.substring(tmp,tmp+1);
-        if(temp.equals("|"))
+        ch=text.substring(pos,pos+1);
+        if(ch.equals("|"))
         {
-          if(s1==false)
+          if(inPair==false)
           {
-            s1=true;
+            inPair=true;
           }
           else
           {
-            s1=false;
-            lineTemp=0;
+            inPair=false;
             lineIndex++;
           }
         }
-        else if(s1==true)
+        else if(inPair==true)
         {
-          mt[lineIndex]=mt[lineIndex]+temp;
+          entries[lineIndex]=entries[lineIndex]+ch;
         }
       }
       
       
-      for(int i=0;i<mt.length;i++)
+      for(int i=0;i<entries.length;i++)
       {
-        mt[i]=mt[i]==null&&i<lineIndex?"":mt[i].substring(4,mt[i].length());
-        System.out.println("return:"+mt[i]);
+        entries[i]=entries[i]==null&&i<lineIndex?"":entries[i].substring(4,entries[i].length());
+        System.out.println("return:"+entries[i]);
       }
     }
     
     catch(Exception e)
     { }
-    return mt;
+    return entries;
   }
    
   public String[] loadTutorial()
   {
     int lineIndex=0;
-    int lineTemp=0;
-    boolean s1=false;
-    String str1;
-    String temp;
-    byte[] mtbs=new byte[2000];
+    boolean inPair=false;
+    String text;
+    String ch;
+    byte[] buffer=new byte[2000];
     // Same '|' format as loadMenu with exactly 13 entries.
-    String[] mt=new String[13];
+    String[] entries=new String[13];
     
     try
     {
       InputStream iStream=getClass().getResourceAsStream("/txt/"+language+"tuto.txt");
       int n=0,k;
-      while((k=iStream.read(mtbs,n,mtbs.length-n))>0) n+=k;
+      while((k=iStream.read(buffer,n,buffer.length-n))>0) n+=k;
       
-      str1=decodeUtf8(mtbs).trim();
+      text=decodeUtf8(buffer).trim();
       iStream.close();
       
-      temp=null;
+      ch=null;
       lineIndex=0;
-      lineTemp=0;
-      s1=false;
+      inPair=false;
       
-      for(int tmp=0;tmp<str1.length();tmp++)
+      for(int pos=0;pos<text.length();pos++)
       {
-        temp=str1.substring(tmp,tmp+1);
-        if(temp.equals("|"))
+        ch=text.substring(pos,pos+1);
+        if(ch.equals("|"))
         {
-          if(s1==false)
+          if(inPair==false)
           {
-            s1=true;
+            inPair=true;
           }
           else
           {
-            s1=false;
-            lineTemp=0;
+            inPair=false;
             lineIndex++;
           }
         }
-        else if(s1==true)
+        else if(inPair==true)
         {
-          mt[lineIndex]=mt[lineIndex]+temp;
+          entries[lineIndex]=entries[lineIndex]+ch;
         }
       }
       
-      for(int i=0;i<mt.length;i++)
+      for(int i=0;i<entries.length;i++)
       {
-        mt[i]=mt[i]==null&&i<lineIndex?"":mt[i].substring(4,mt[i].length());
+        entries[i]=entries[i]==null&&i<lineIndex?"":entries[i].substring(4,entries[i].length());
       }
     }
     catch(Exception e)
@@ -650,7 +635,7 @@ public class GameStorage
       
     }
     
-    return mt;
+    return entries;
   }
   
   
@@ -661,75 +646,73 @@ public class GameStorage
   private void loadSettings()
   {
     int lineIndex=0;
-    boolean s1=false;
-    String str1;
-    String temp;
-    byte[] mtbs=new byte[1000];
-    String[] mt=new String[12];
+    boolean inPair=false;
+    String text;
+    String ch;
+    byte[] buffer=new byte[1000];
+    String[] entries=new String[12];
     int counts=0;
-    int c=0;
     
     try
     {
       InputStream iStream=getClass().getResourceAsStream("/setting.txt");
       int n=0,k;
-      while((k=iStream.read(mtbs,n,mtbs.length-n))>0) n+=k;
+      while((k=iStream.read(buffer,n,buffer.length-n))>0) n+=k;
       
-      str1=decodeUtf8(mtbs).trim();
+      text=decodeUtf8(buffer).trim();
       iStream.close();
       
-      temp=null;
+      ch=null;
       lineIndex=0;
-      s1=false;
+      inPair=false;
       
-      for(int tmp=0;tmp<str1.length();tmp++)
+      for(int pos=0;pos<text.length();pos++)
       {
-        temp=str1.substring(tmp,tmp+1);
+        ch=text.substring(pos,pos+1);
         
-        if(temp.equals("|"))
+        if(ch.equals("|"))
         {
-          if(s1==false)
+          if(inPair==false)
           {
-            s1=true;
+            inPair=true;
           }
           else
           {
-            s1=false;
-            c=0;
+            inPair=false;
             lineIndex++;
           }
         }
-        else if(temp.equals("&"))
+        else if(ch.equals("&"))
         {
-          c++;
+          // An '&' is left out of the entry.
         }
-          else if(s1==true)
+          else if(inPair==true)
         {
-          mt[lineIndex]=mt[lineIndex]+temp;
+          entries[lineIndex]=entries[lineIndex]+ch;
         }
       }
       
-      for(int i=0;i<mt.length;i++)
+      for(int i=0;i<entries.length;i++)
       {
-        mt[i]=mt[i].substring(4,mt[i].length());
+        entries[i]=entries[i].substring(4,entries[i].length());
         if(i==0)
         {
-          speed=Integer.parseInt(mt[i]);
+          speed=Integer.parseInt(entries[i]);
           
         }
         else if(i==1)
         {
-          screenWidth=Integer.parseInt(mt[i]);
+          screenWidth=Integer.parseInt(entries[i]);
           
         }
         else if(i==2)
         {
-          screenHeight=Integer.parseInt(mt[i]);
+          screenHeight=Integer.parseInt(entries[i]);
           
         }
         else if(i==3)
         {
-          soundOff=Integer.parseInt(mt[i]);
+          soundOff=Integer.parseInt(entries[i]);
           // Only the value 1 turns sound off, and any other value leaves soundOn as it was.
           if(soundOff==1)
           {
@@ -739,35 +722,35 @@ public class GameStorage
         else if(i==4)
         {
           // This becomes the resource prefix for later text loads, so "en" gives /txt/enmenu.txt.
-          language=mt[i];
+          language=entries[i];
         }
         else if(i==5)
         {
-          volume=Integer.parseInt(mt[i]);
+          volume=Integer.parseInt(entries[i]);
         }
         else if(i==6)
         {
-          stage=Integer.parseInt(mt[i]);
+          stage=Integer.parseInt(entries[i]);
         }
         else if(i==7)
         {
-          difficulty=Integer.parseInt(mt[i]);
+          difficulty=Integer.parseInt(entries[i]);
         }
         else if(i==8)
         {
-          highScore=Integer.parseInt(mt[i]);
+          highScore=Integer.parseInt(entries[i]);
         }
         else if(i==9)
         {
-          comboCount=Integer.parseInt(mt[i]);
+          comboCount=Integer.parseInt(entries[i]);
         }
         else if(i==10)
         {
-          gameSpeed=Integer.parseInt(mt[i]);
+          gameSpeed=Integer.parseInt(entries[i]);
         }
         else if(i==11)
         {
-          lastStage=Integer.parseInt(mt[i]);
+          lastStage=Integer.parseInt(entries[i]);
         }
       }
       counts=3;
