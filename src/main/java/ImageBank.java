@@ -30,16 +30,16 @@ public class ImageBank {
      * including a missing resource, is only logged and the buffer is still returned, so callers
      * never get null.
      */
-    private byte[] loadBytes(String str, int size) {
+    private byte[] loadBytes(String path, int size) {
         byte[] dat = new byte[size];
-        InputStream url = null;
+        InputStream in = null;
 
         try {
-            url = getClass().getResourceAsStream(str);
+            in = getClass().getResourceAsStream(path);
             int n = 0, k;
-            while ((k = url.read(dat, n, size - n)) > 0) n += k;
-            url.close();
-            url = null;
+            while ((k = in.read(dat, n, size - n)) > 0) n += k;
+            in.close();
+            in = null;
         } catch (Exception ex) {
             System.out.println("image load err:" + ex);
         }
@@ -73,12 +73,12 @@ public class ImageBank {
             byte[] dat = this.loadBytes("/img/bg.dat", 6704);
             // Progress marker printed as errCnt: 0 means the failure was in images 0-1, 1 in 2-10,
             // 2 in 11-12, 3 in 13, 4 in 14.
-            int i = 0;
+            int progress = 0;
 
             try {
                 this.bgImages[0] = Image.createImage(dat, 0, 419);
                 this.bgImages[1] = Image.createImage(dat, 419, 421);
-                i = 1;
+                progress = 1;
                 this.bgImages[2] = Image.createImage(dat, 840, 443);
                 this.bgImages[3] = Image.createImage(dat, 1283, 435);
                 this.bgImages[4] = Image.createImage(dat, 1718, 1341);
@@ -88,15 +88,15 @@ public class ImageBank {
                 this.bgImages[8] = Image.createImage(dat, 5050, 234);
                 this.bgImages[9] = Image.createImage(dat, 5284, 241);
                 this.bgImages[10] = Image.createImage(dat, 5525, 285);
-                i = 2;
+                progress = 2;
                 this.bgImages[11] = Image.createImage(dat, 5810, 282);
                 this.bgImages[12] = Image.createImage(dat, 6092, 197);
-                i = 3;
+                progress = 3;
                 this.bgImages[13] = Image.createImage(dat, 6289, 178);
-                i = 4;
+                progress = 4;
                 this.bgImages[14] = Image.createImage(dat, 6467, 237);
             } catch (Exception ex) {
-                System.out.println("bg image create err:" + ex + ",errCnt:" + i + "," + dat.length);
+                System.out.println("bg image create err:" + ex + ",errCnt:" + progress + "," + dat.length);
             }
 
         }
